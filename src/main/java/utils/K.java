@@ -115,6 +115,7 @@ public class K {
     public static final String CURRENT_PAGE = "CURRENT_PAGE";
 
     public static String PartyBankDetailsA = "PartyBankDetailsA";
+    public static String GraphA = "GraphA";
 
     public static String DeveloperLink = "https://play.google.com/store/apps/developer?id=Example+Studio";
     public static String success = "1";

@@ -2,7 +2,7 @@ package utils;
 
 public abstract class Urls {
 
-    public static String WebService = "http://admin.rates.example/Livedata.asmx/";
+    public static String WebService = System.getProperty("webservice.url", "http://admin.rates.example/Livedata.asmx/");
     public static String BusinessType = WebService + "BusinessType";
     public static String Registration = WebService + "Registration";
     public static String GoldCity =  WebService + "GoldCity";

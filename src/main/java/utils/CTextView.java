@@ -1,0 +1,32 @@
+package utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text view that follows the stored FontStyle: bold when it is BOLD, normal otherwise.
+ */
+public class CTextView extends AppCompatTextView {
+
+    public CTextView(Context context) {
+        super(context);
+        applyFontStyle();
+    }
+
+    public CTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFontStyle();
+    }
+
+    public CTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyFontStyle();
+    }
+
+    private void applyFontStyle() {
+        setTypeface(Typeface.create(getTypeface(), K.BOLD.equalsIgnoreCase(K.getFontStyle()) ? Typeface.BOLD : Typeface.NORMAL));
+    }
+}
