@@ -248,6 +248,7 @@ public class CompanyContactUsActivity extends AppCompatActivity implements HttpC
                             strFaceBook = jsonObject.optString(K.FaceBook);
                             strTwitter = jsonObject.optString(K.Twitter);
                             strWhatsApp = jsonObject.optString(K.WhatsApp);
+                            SharedPreferenceUtil.putValue(K.WhatsApp, strWhatsApp);
                             strInstaGram = jsonObject.optString(K.InstaGram);
                             strYoutube = jsonObject.optString(K.YouTube);
                         }
