@@ -165,7 +165,7 @@ public class CompanyContactUsActivity extends AppCompatActivity implements HttpC
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.blank, menu);
+        getMenuInflater().inflate(R.menu.menu_contact_us, menu);
         return true;
     }
 
@@ -192,8 +192,8 @@ public class CompanyContactUsActivity extends AppCompatActivity implements HttpC
                 break;
             case R.id.action_textstyle:
                 // Switches the stored style between BOLD and Normal. Any value other than BOLD, in
-                // any case, switches to BOLD.
-                if (K.getFontStyle().equalsIgnoreCase(K.BOLD)) {
+                // any case, or none stored yet, switches to BOLD.
+                if (K.BOLD.equalsIgnoreCase(K.getFontStyle())) {
                     SharedPreferenceUtil.putValue(K.FontStyle, K.Normal);
                 } else {
                     SharedPreferenceUtil.putValue(K.FontStyle, K.BOLD);
