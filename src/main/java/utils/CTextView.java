@@ -11,22 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class CTextView extends AppCompatTextView {
 
-    public CTextView(Context context) {
-        super(context);
-        applyFontStyle();
-    }
-
     public CTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        applyFontStyle();
-    }
-
-    public CTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        applyFontStyle();
-    }
-
-    private void applyFontStyle() {
         setTypeface(Typeface.create(getTypeface(), K.BOLD.equalsIgnoreCase(K.getFontStyle()) ? Typeface.BOLD : Typeface.NORMAL));
     }
 }

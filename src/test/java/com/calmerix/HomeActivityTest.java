@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +36,11 @@ public class HomeActivityTest {
     }
 
     private static HomeActivity startHome() throws InterruptedException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return startHome(null);
+    }
+
+    private static HomeActivity startHome(Intent intent) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         ListView lvLiveRate = home.findViewById(R.id.lvLiveRate);
         ExpandableListView elvPartyRate = home.findViewById(R.id.elvPartyRate);
         waitFor("the rates", () -> lvLiveRate.getChildCount() == 2 && elvPartyRate.getChildCount() == 4);
@@ -74,6 +80,14 @@ public class HomeActivityTest {
         assertEquals("62110", text(parties.getChildAt(1), R.id.txtProductPrice));
         assertEquals("GOLD 995", text(parties.getChildAt(2), R.id.txtProductName));
         assertEquals("MAA VINDHYA JEWELLERS", text(parties.getChildAt(3), R.id.txtCompanyName));
+    }
+
+    @Test
+    public void isGoldFalseShowsTheSilverPartyRates() throws Exception {
+        HomeActivity home = startHome(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("IsGold", false));
+        View product = ((ExpandableListView) home.findViewById(R.id.elvPartyRate)).getChildAt(1);
+        assertEquals("SILVER 999", text(product, R.id.txtProductName));
+        assertEquals("74400", text(product, R.id.txtProductPrice));
     }
 
     @Test
