@@ -2,6 +2,7 @@ package adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -73,25 +74,25 @@ public class CatalogFullScreenAdapter extends PagerAdapter {
 
   /**
    * Same fields and order as getText, but lines are separated by "%0a", the URL-encoded newline,
-   * because the result is appended to a URL query string.
+   * and each value is URL-encoded, because the result is appended to a URL query string.
    */
   private String getWhatsAppText(Catalogue catalogue) {
     String text = "";
 
-    text += TextUtils.isEmpty(catalogue.getProductName()) ? "" : "ProductName: " + catalogue.getProductName();
-    text += TextUtils.isEmpty(catalogue.getStockId()) ? "" : "%0aStockId: " + catalogue.getStockId();
-    text += TextUtils.isEmpty(catalogue.getHUIDNo()) ? "" : "%0aHUIDNo: " + catalogue.getHUIDNo();
-    text += TextUtils.isEmpty(catalogue.getDescription()) ? "" : "%0aDescription: " + catalogue.getDescription();
-    text += TextUtils.isEmpty(catalogue.getWtGross()) ? "" : "%0aWtGross: " + catalogue.getWtGross();
-    text += TextUtils.isEmpty(catalogue.getWtLess()) ? "" : "%0aWtLess: " + catalogue.getWtLess();
-    text += TextUtils.isEmpty(catalogue.getWtNet()) ? "" : "%0aWtNet: " + catalogue.getWtNet();
-    text += TextUtils.isEmpty(catalogue.getWastage()) ? "" : "%0aWastage: " + catalogue.getWastage();
-    text += TextUtils.isEmpty(catalogue.getMakingCharge()) ? "" : "%0aMakingCharge: " + catalogue.getMakingCharge();
-    text += TextUtils.isEmpty(catalogue.getScripName()) ? "" : "%0aScripName: " + catalogue.getScripName();
-    text += TextUtils.isEmpty(catalogue.getRate()) ? "" : "%0aRate: " + catalogue.getRate();
-    text += TextUtils.isEmpty(catalogue.getDiamondK()) ? "" : "%0aDiamondK: " + catalogue.getDiamondK();
-    text += TextUtils.isEmpty(catalogue.getA()) ? "" : "%0aA: " + catalogue.getA();
-    text += TextUtils.isEmpty(catalogue.getB()) ? "" : "%0aB: " + catalogue.getB();
+    text += TextUtils.isEmpty(catalogue.getProductName()) ? "" : "ProductName: " + Uri.encode(catalogue.getProductName());
+    text += TextUtils.isEmpty(catalogue.getStockId()) ? "" : "%0aStockId: " + Uri.encode(catalogue.getStockId());
+    text += TextUtils.isEmpty(catalogue.getHUIDNo()) ? "" : "%0aHUIDNo: " + Uri.encode(catalogue.getHUIDNo());
+    text += TextUtils.isEmpty(catalogue.getDescription()) ? "" : "%0aDescription: " + Uri.encode(catalogue.getDescription());
+    text += TextUtils.isEmpty(catalogue.getWtGross()) ? "" : "%0aWtGross: " + Uri.encode(catalogue.getWtGross());
+    text += TextUtils.isEmpty(catalogue.getWtLess()) ? "" : "%0aWtLess: " + Uri.encode(catalogue.getWtLess());
+    text += TextUtils.isEmpty(catalogue.getWtNet()) ? "" : "%0aWtNet: " + Uri.encode(catalogue.getWtNet());
+    text += TextUtils.isEmpty(catalogue.getWastage()) ? "" : "%0aWastage: " + Uri.encode(catalogue.getWastage());
+    text += TextUtils.isEmpty(catalogue.getMakingCharge()) ? "" : "%0aMakingCharge: " + Uri.encode(catalogue.getMakingCharge());
+    text += TextUtils.isEmpty(catalogue.getScripName()) ? "" : "%0aScripName: " + Uri.encode(catalogue.getScripName());
+    text += TextUtils.isEmpty(catalogue.getRate()) ? "" : "%0aRate: " + Uri.encode(catalogue.getRate());
+    text += TextUtils.isEmpty(catalogue.getDiamondK()) ? "" : "%0aDiamondK: " + Uri.encode(catalogue.getDiamondK());
+    text += TextUtils.isEmpty(catalogue.getA()) ? "" : "%0aA: " + Uri.encode(catalogue.getA());
+    text += TextUtils.isEmpty(catalogue.getB()) ? "" : "%0aB: " + Uri.encode(catalogue.getB());
 
     return text;
   }

@@ -103,9 +103,10 @@ public class CatalogFullScreenActivityTest {
         shownPage(fullScreen).findViewById(R.id.ivWhatsApp).performClick();
         Intent share = shadowOf(fullScreen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, share.getAction());
-        assertEquals("https://wa.me/919876543210?text=ProductName: Ring%0aStockId: R-101%0aHUIDNo: HU7X21"
-                + "%0aDescription: Plain gold band%0aWtGross: 4.20%0aWtLess: 0.00%0aWtNet: 4.20%0aWastage: 8%"
-                + "%0aMakingCharge: 450%0aScripName: GOLD 22K%0aRate: 5780", share.getDataString());
+        assertEquals("https://wa.me/919876543210", share.getDataString().substring(0, share.getDataString().indexOf('?')));
+        assertEquals("ProductName: Ring\nStockId: R-101\nHUIDNo: HU7X21\nDescription: Plain gold band & box\nWtGross: 4.20"
+                + "\nWtLess: 0.00\nWtNet: 4.20\nWastage: 8%\nMakingCharge: 450\nScripName: GOLD 22K\nRate: 5780",
+                share.getData().getQueryParameter("text"));
     }
 
     @Test
