@@ -34,7 +34,6 @@ public class WebService {
     private final JSONObject data;
     private final File folder;
     private final String base;
-    private final JSONArray enquiries = new JSONArray();
 
     private WebService(File dataFile, String base) throws IOException, JSONException {
         this.data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
@@ -167,10 +166,6 @@ public class WebService {
         String enquiry = fields.getOrDefault("enquiryfor", "");
         if (name.isEmpty() || mobileNo.isEmpty() || enquiry.isEmpty()) {
             return new JSONObject().put("Status", "0").put("Message", "Name, mobile number and enquiry are all needed");
-        }
-        synchronized (enquiries) {
-            enquiries.put(new JSONObject().put("companyname", company.getString("CompanyName"))
-                    .put("name", name).put("mobileno", mobileNo).put("enquiryfor", enquiry));
         }
         return ok().put("Message", "Thank you " + name + ", " + company.getString("CompanyName")
                 + " will call you on " + mobileNo + " about your enquiry.");
