@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import model.Catalogue;
 
 import utils.CTextView;
+import utils.K;
 
 /**
  * Adapter showing a catalogue image and serial number per row; tapping the image opens the
@@ -85,8 +86,8 @@ public class CatalogeAdapter extends BaseAdapter {
             Intent intent = new Intent(mActivity, CatalogFullScreenActivity.class);
             // An ArrayList goes in as a Serializable extra, so every Catalogue in it must
             // serialize. CURRENT_PAGE picks the page shown first.
-            intent.putExtra("CatalogList", catalogList);
-            intent.putExtra("CURRENT_PAGE", position);
+            intent.putExtra(K.CatalogList, catalogList);
+            intent.putExtra(K.CURRENT_PAGE, position);
             mActivity.startActivity(intent);
             }
         });

@@ -52,7 +52,7 @@ public class HighLowChangeAdapter extends BaseAdapter {
 
     private void goToHome(boolean isGold) {
         Intent intent = new Intent(mContext, HomeActivity.class);
-        intent.putExtra("IsGold", isGold);
+        intent.putExtra(K.IsGold, isGold);
         mContext.startActivity(intent);
     }
 

@@ -194,12 +194,12 @@ public class CatalogActivity extends AppCompatActivity implements HttpCallback {
                         if (K.isNavigateToCatalogue()) {
                             // false is stored under "isNavigateToCatalogue" before the full-screen
                             // view opens, starting at page 0.
-                            SharedPreferenceUtil.putValue("isNavigateToCatalogue", false);
+                            SharedPreferenceUtil.putValue(K.isNavigateToCatalogue, false);
                             Intent mIntent = new Intent(mActivity, CatalogFullScreenActivity.class);
                             // The list goes through the intent as a Serializable extra, so
                             // Catalogue must be serializable.
-                            mIntent.putExtra("CatalogList", listCatalogue);
-                            mIntent.putExtra("CURRENT_PAGE", 0);
+                            mIntent.putExtra(K.CatalogList, listCatalogue);
+                            mIntent.putExtra(K.CURRENT_PAGE, 0);
                             startActivity(mIntent);
                         }
                     }

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 
 import model.Catalogue;
 
+import utils.K;
+
 public class CatalogFullScreenActivity extends AppCompatActivity {
 
     /**
@@ -62,9 +64,9 @@ public class CatalogFullScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_catalogue_full_screen);
         // Without the "CatalogList" extra the list stays empty, and currentPage keeps whatever
         // static value it already held.
-        if (getIntent().getExtras() != null && getIntent().hasExtra("CatalogList")) {
-            listCatalogue = (ArrayList) getIntent().getSerializableExtra("CatalogList");
-            currentPage = getIntent().getIntExtra("CURRENT_PAGE", 0);
+        if (getIntent().getExtras() != null && getIntent().hasExtra(K.CatalogList)) {
+            listCatalogue = (ArrayList) getIntent().getSerializableExtra(K.CatalogList);
+            currentPage = getIntent().getIntExtra(K.CURRENT_PAGE, 0);
         }
         init();
     }
