@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -123,7 +122,7 @@ public class CatalogFullScreenAdapter extends PagerAdapter {
     );
 
     // Get a reference for the custom view TextView
-    AppCompatTextView txtDetails = (AppCompatTextView) customView.findViewById(R.id.txtDetails);
+    AppCompatTextView txtDetails = customView.findViewById(R.id.txtDetails);
     // Falls back to "N/A" only when every field is empty.
     txtDetails.setText(!TextUtils.isEmpty(getText(catalogue)) ? getText(catalogue) : "N/A");
 
@@ -169,15 +168,15 @@ public class CatalogFullScreenAdapter extends PagerAdapter {
 
     Catalogue catalogue = catalogueArrayList.get(position);
 
-    TouchImageView ivZoomImage = (TouchImageView) view.findViewById(R.id.ivZoomImage);
+    TouchImageView ivZoomImage = view.findViewById(R.id.ivZoomImage);
 
     // Caps zoom at 4.0.
     ivZoomImage.setMaxZoom(4.0f);
     Picasso.with(mActivity).load(catalogue.getImageUrl()).into(ivZoomImage);
 
-    ImageButton ibClose = (ImageButton) view.findViewById(R.id.ibClose);
-    ImageView ivWhatsApp = (AppCompatImageView) view.findViewById(R.id.ivWhatsApp);
-    ImageView ivMore = (AppCompatImageView) view.findViewById(R.id.ivMore);
+    ImageButton ibClose = view.findViewById(R.id.ibClose);
+    ImageView ivWhatsApp = view.findViewById(R.id.ivWhatsApp);
+    ImageView ivMore = view.findViewById(R.id.ivMore);
 
     ibClose.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -42,8 +42,8 @@ public class CatalogeAdapter extends BaseAdapter {
     }
 
     private void initView(View convertView) {
-        holder.imageView = (ImageView) convertView.findViewById(R.id.ivCataloge);
-        holder.serialNo = (CTextView) convertView.findViewById(R.id.txtSerialNo);
+        holder.imageView = convertView.findViewById(R.id.ivCataloge);
+        holder.serialNo = convertView.findViewById(R.id.txtSerialNo);
     }
 
     @Override

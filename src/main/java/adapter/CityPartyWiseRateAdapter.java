@@ -59,7 +59,7 @@ public class CityPartyWiseRateAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.item_products_child, parent, false);
         }
 
-        CTextView txtProductName = (CTextView) convertView.findViewById(R.id.txtProductName);
+        CTextView txtProductName = convertView.findViewById(R.id.txtProductName);
         // Marquee scrolling runs only while the view is selected, if the layout enables it.
         txtProductName.setSelected(true);
         // Joining with "" turns a null script name into "null" rather than passing null.
@@ -67,7 +67,7 @@ public class CityPartyWiseRateAdapter extends BaseExpandableListAdapter {
 
         Utility.log("FLAG :" + product.getScriptName() + " - " + product.getFlag());
 
-        TextView lblPPrice = (TextView) convertView.findViewById(R.id.txtProductPrice);
+        TextView lblPPrice = convertView.findViewById(R.id.txtProductPrice);
         lblPPrice.setSelected(true);
         lblPPrice.setText(product.getRate());
 
@@ -118,8 +118,8 @@ public class CityPartyWiseRateAdapter extends BaseExpandableListAdapter {
         }
 
         holder.groupPosition = groupPosition;
-        holder.companyName = (CTextView) convertView.findViewById(R.id.txtCompanyName);
-        holder.companyLayout = (RelativeLayout) convertView.findViewById(R.id.relativeCompany);
+        holder.companyName = convertView.findViewById(R.id.txtCompanyName);
+        holder.companyLayout = convertView.findViewById(R.id.relativeCompany);
         holder.companyName.setText(company.getCompanyName());
 
         // Registering a listener, even an empty one, makes the view clickable. Taps on these views

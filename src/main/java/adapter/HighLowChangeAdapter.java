@@ -57,12 +57,12 @@ public class HighLowChangeAdapter extends BaseAdapter {
     }
 
     private void initView(View convertView) {
-        holder.productName = (CTextView) convertView.findViewById(R.id.txtProductName);
-        holder.askPrice = (CTextView) convertView.findViewById(R.id.txtBPrice);
-        holder.change = (CTextView) convertView.findViewById(R.id.txtChange);
-        holder.highPrice = (CTextView) convertView.findViewById(R.id.txtHPrice);
-        holder.lowPrice = (CTextView) convertView.findViewById(R.id.txtLPrice);
-        holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.llItem);
+        holder.productName = convertView.findViewById(R.id.txtProductName);
+        holder.askPrice = convertView.findViewById(R.id.txtBPrice);
+        holder.change = convertView.findViewById(R.id.txtChange);
+        holder.highPrice = convertView.findViewById(R.id.txtHPrice);
+        holder.lowPrice = convertView.findViewById(R.id.txtLPrice);
+        holder.itemLayout = convertView.findViewById(R.id.llItem);
     }
 
     @Override
