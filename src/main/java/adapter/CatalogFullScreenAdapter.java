@@ -215,7 +215,7 @@ public class CatalogFullScreenAdapter extends PagerAdapter {
   }
 
   @Override
-  public void restoreState(Parcelable arg0, ClassLoader arg1) {
+  public void restoreState(Parcelable state, ClassLoader loader) {
   }
 
   /**
