@@ -5,7 +5,6 @@ import adapter.CatalogFullScreenAdapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -33,8 +32,6 @@ public class CatalogFullScreenActivity extends AppCompatActivity {
     private void init() {
         mPager = findViewById(R.id.pager);
         mPager.setAdapter(new CatalogFullScreenAdapter(mActivity, listCatalogue));
-        DisplayMetrics dm = getResources().getDisplayMetrics();
-        float density = dm.density;
         NUM_PAGES = listCatalogue.size();
         // Page 0 is the pager's default, so only a later start page needs setting.
         if (currentPage > 0) {
